@@ -52,7 +52,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
     
     final String HStem[]={"H","Jia","Yi","Bing","Ding","Wu","Ji","Geng","Xin","Ren","Gui"};
-    final String EBranch[]={"E","Zi","Chou","Yin","Mao","Chen","Yi","Wu","Wei","Shen","You","Xu","Hai"};
+    final String EBranch[]={"E","Zi","Chou","Yin","Mao","Chen","Si","Wu","Wei","Shen","You","Xu","Hai"};
     final int DaysInMonth[]={0,31,28,31,30,31,30,31,31,30,31,30,31};  //add a zero at 0-index
 
     String Jiapoint[]={"0","G38 YangFU","2","G43 XiaXi","4","G34 YangLingQuan","6","G41 ZuLinQi","8","TE2 YeMen","10","G44 ZuQiaoYin"};
@@ -369,15 +369,11 @@ import javax.microedition.midlet.MIDletStateChangeException;
                 tempday=tempday+365;
 
                 // take care of leap year
-                while (templeapyear-3>0){
-
-                    if((nyear%4==0 && nyear%100!=0))
-                        tempday += 1;
-                    if((nyear%4==0 && nyear%400==0))
-                        tempday += 1;
-
-                    templeapyear=templeapyear-4;
-                }
+                templeapyear=2000+tempyear; // the year counted
+                if((templeapyear%4==0 && templeapyear%100!=0))
+                    tempday += 1;
+                if((templeapyear%4==0 && templeapyear%400==0))
+                    tempday += 1;
                 tempyear--;
             }
         }
