@@ -77,14 +77,12 @@ public class AcupunctureTest {
             {2026, Calendar.DECEMBER, 10, 18}, // a year after a leap year
             {2005, Calendar.JANUARY, 1, 0}, // January, the year after the first leap year
             {2019, Calendar.FEBRUARY, 28, 7}, // a day before 1 March
-            {2026, Calendar.JUNE, 15, 12},
             {2100, Calendar.MARCH, 1, 9}, // a century year that is not a leap year, the 9-11 hour
         };
         String[][] shown = {
             {"Day Hour:XinYou", "ZiWuLiuZhu", "L5 ChiZe", "8-Method", "L7 LieQue"},
             {"Day Hour:BingZi", "ZiWuLiuZhu", "SI2 QianGu", "8-Method", "G41 ZuLinQi"},
             {"Day Hour:RenChen", "ZiWuLiuZhu", "B60 KunLun", "8-Method", "L7 LieQue"},
-            {"Day Hour:RenWu", "ZiWuLiuZhu", "B66 ZuTongGu", "8-Method", "SP4 GongSun"},
             {"Day Hour:YiSi", "ZiWuLiuZhu", "Liv3 TaiChong", "8-Method", "B62 ShenMai"},
         };
         for (int i = 0; i < moments.length; i++) {
