@@ -93,8 +93,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
         screen.append(dutyday);
         //get default acupoint from calendar
         c = Calendar.getInstance();
-        DateField dt = (DateField)screen.get(0);
-        date = (dt.getDate()).getTime();
+        date = dutyday.getDate().getTime();
         year=c.get(Calendar.YEAR);
         month=c.get(Calendar.MONTH);
         day=c.get(Calendar.DATE);
@@ -225,39 +224,39 @@ import javax.microedition.midlet.MIDletStateChangeException;
             
             int header_height = flabel.getHeight() - 1;
             int fh = flabel.getHeight();
-            int ydim = (((Canvas) this).getHeight()) / fh;// number of text lines that fit
+            int ydim = getHeight() / fh;// number of text lines that fit
             
             g.setColor( 255,255,255 );// white
-            g.fillRect( 0, 0, ((Canvas) this).getWidth(), ((Canvas) this).getHeight() );
+            g.fillRect( 0, 0, getWidth(), getHeight() );
             g.setFont( flabel );
             g.setColor( 0, 0, 255 );
-            g.drawString("Day Hour:"+acupuncture.StrStemHour+acupuncture.StrEarthHour, ((Canvas) this).getWidth() / 2, 0, Graphics.HCENTER | Graphics.TOP );
+            g.drawString("Day Hour:"+acupuncture.StrStemHour+acupuncture.StrEarthHour, getWidth() / 2, 0, Graphics.HCENTER | Graphics.TOP );
 
             g.setColor( 0, 0, 0 );
             flabel = Font.getFont(Font.FACE_SYSTEM,
                 Font.STYLE_UNDERLINED,
                 Font.SIZE_MEDIUM);
             g.setFont( flabel );
-            g.drawString("ZiWuLiuZhu", ((Canvas) this).getWidth() / 2, ydim *4, Graphics.HCENTER | Graphics.TOP );
+            g.drawString("ZiWuLiuZhu", getWidth() / 2, ydim *4, Graphics.HCENTER | Graphics.TOP );
 
             flabel = Font.getFont(Font.FACE_SYSTEM,
                 Font.STYLE_BOLD,
                 Font.SIZE_MEDIUM);
             g.setFont( flabel );
-            g.drawString(acupuncture.actualAcupoint, ((Canvas) this).getWidth() / 2, ydim*7, Graphics.HCENTER | Graphics.TOP );
+            g.drawString(acupuncture.actualAcupoint, getWidth() / 2, ydim*7, Graphics.HCENTER | Graphics.TOP );
 
             g.setColor( 0, 0, 0 );
             flabel= Font.getFont(Font.FACE_SYSTEM,
                 Font.STYLE_UNDERLINED,
                 Font.SIZE_MEDIUM);
             g.setFont( flabel );
-            g.drawString("8-Method", ((Canvas) this).getWidth() / 2, ydim *9, Graphics.HCENTER | Graphics.TOP );
+            g.drawString("8-Method", getWidth() / 2, ydim *9, Graphics.HCENTER | Graphics.TOP );
 
             flabel = Font.getFont(Font.FACE_SYSTEM,
                 Font.STYLE_BOLD,
                 Font.SIZE_MEDIUM);
             g.setFont( flabel );
-            g.drawString(acupuncture.actualBaipoint, ((Canvas) this).getWidth() / 2, ydim*12, Graphics.HCENTER | Graphics.TOP );
+            g.drawString(acupuncture.actualBaipoint, getWidth() / 2, ydim*12, Graphics.HCENTER | Graphics.TOP );
         }
     }
 
@@ -265,8 +264,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
 
         Calendar dfc = Calendar.getInstance();
         if (item == screen.get(0)){
-            DateField df1 = (DateField)item;
-            dfc.setTime((((DateField)screen.get(0)).getDate()));
+            dfc.setTime(((DateField)item).getDate());
             // Remove all except first UI element
             for (int i = screen.size() -1 ; i >= 1; i--) {
                     screen.delete(i);
