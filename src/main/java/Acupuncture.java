@@ -216,13 +216,10 @@ import javax.microedition.midlet.MIDletStateChangeException;
          * @param g -- graphics object to do the drawing with.
          */
         public void paint( Graphics g ) {
-            int ncol = 3;
-            int nrow = 13;
             Font flabel = Font.getFont(Font.FACE_SYSTEM,
                     Font.STYLE_BOLD,
                     Font.SIZE_MEDIUM);
             
-            int header_height = flabel.getHeight() - 1;
             int fh = flabel.getHeight();
             int ydim = getHeight() / fh;// number of text lines that fit
             
@@ -279,7 +276,6 @@ import javax.microedition.midlet.MIDletStateChangeException;
         int sbmonth=dfc.get(Calendar.MONTH);
         int sbday=dfc.get(Calendar.DATE);
         int sbhour=dfc.get(Calendar.HOUR_OF_DAY);      //24 hr format
-        int sbminute=dfc.get(Calendar.MINUTE);
         int S_hStemDay=calculateHDay(calculate_No_Days(sbyear, sbmonth, sbday));
         int S_eBranchDay=calculateEDay(calculate_No_Days(sbyear, sbmonth, sbday));
         int S_actualStemHour=calculateStemHour(S_hStemDay,sbhour);
@@ -321,12 +317,9 @@ import javax.microedition.midlet.MIDletStateChangeException;
     private int calculateHDay(int cday){
         
         int cHday=0;
-        int cEday=0;
         cHday=cday+10;
-        cEday=cday+12;
 
         int cHtempday=0;
-        int cEtempday=0;
         cHtempday=cHtempday+(cHday%10);
         if (cHtempday==0)
             cHtempday=10;
@@ -336,12 +329,9 @@ import javax.microedition.midlet.MIDletStateChangeException;
     
     private int calculateEDay(int cday){
         
-        int cHday=0;
         int cEday=0;
-        cHday=cday+10;
         cEday=cday+12;
 
-        int cHtempday=0;
         int cEtempday=0;
         cEtempday=cEtempday+(cEday%12);
         if (cEtempday==0)
@@ -351,8 +341,6 @@ import javax.microedition.midlet.MIDletStateChangeException;
     }
     
     private int calculate_No_Days(int nyear, int nmonth, int nnday){ //total no of days since 1 Jan 2001
-
-        final int nDaysInMonth[]={0,31,28,31,30,31,30,31,31,30,31,30,31};  //add a zero at 0-index
 
         int tempyear=nyear-2001;
         int templeapyear=tempyear; // for leap year calculation
@@ -378,14 +366,14 @@ import javax.microedition.midlet.MIDletStateChangeException;
         if(tempmonth>1){
             // add the no of days from the month info
             while(tempmonth>0){
-                tempday=tempday+nDaysInMonth[tempmonth];
+                tempday=tempday+DaysInMonth[tempmonth];
                 tempmonth--;
             }
             tempday=tempday+nnday;
         }else if(tempmonth==0){
             tempday=tempday+nnday;
         }else{
-            tempday=tempday+nDaysInMonth[1]+nnday;
+            tempday=tempday+DaysInMonth[1]+nnday;
         }
         // leap year take care of compensation
         if((nyear%4==0 && nyear%100!=0) && nmonth>=2)
@@ -395,12 +383,11 @@ import javax.microedition.midlet.MIDletStateChangeException;
         return tempday;
     }
 
-    private int calculateStemHour(int StemDay, int enhour){
-        int lhour, mhour;
+    private int calculateStemHour(int StemDay, int lhour){
+        int mhour;
 
         if (StemDay>5)
             StemDay = StemDay-5;
-        lhour=enhour;
         mhour=StemDay;
 
         if((lhour>=1) && (lhour<3)){
@@ -446,10 +433,7 @@ import javax.microedition.midlet.MIDletStateChangeException;
         return StemDay;
     }
 
-    private int calculateBranchHour(int ehour){
-        int lhour;
-
-        lhour=ehour;
+    private int calculateBranchHour(int lhour){
 
         if((lhour>=1) && (lhour<3)){
             return 2;
