@@ -38,18 +38,6 @@ import javax.microedition.midlet.MIDletStateChangeException;
     int days_in_month;
     public int hStemDay, eBranchDay,heHour,actualStemHour,actualEarthHour,intBaipoint;
     public String StrStemHour, StrEarthHour, actualAcupoint, actualBaipoint;
-
-
-
-
-
-
-
-
-
-
-
-
     
     final String HStem[]={"H","Jia","Yi","Bing","Ding","Wu","Ji","Geng","Xin","Ren","Gui"};
     final String EBranch[]={"E","Zi","Chou","Yin","Mao","Chen","Si","Wu","Wei","Shen","You","Xu","Hai"};
@@ -66,11 +54,6 @@ import javax.microedition.midlet.MIDletStateChangeException;
     String Renpoint[]={"0","TE1 GuanChong","2","B67 ZhiYin","4","B60 KunLun","6","B66 ZuTongGu","8","B40 WeiZhong","10","B65 ShuGu"};
     String Guipoint[]={"0","1","K7 FuLiu","3","K2 RanGu","5","K10 YinGu","7","K3 TaiXi","9","P9 ZhongChong","11","K1 YongQuan"};
     String Baipoint[]={"0","B62 ShenMai","K6 ZhaoHai","TE5 WaiGuan","G41 ZuLinQi","K6 ZhaoHai","SP4 GongSun","SI3 HouXi","P6 NeiGuan","L7 LieQue"};
-
-
-
-
-
 
     /**
      * Default constructor...creates the object that will display
