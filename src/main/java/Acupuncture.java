@@ -367,34 +367,34 @@ import javax.microedition.midlet.MIDletStateChangeException;
     }
 
     private int calculateStemHour(int StemDay, int lhour){
-        int mhour;
+        int dayStem;
 
         if (StemDay>5)
             StemDay = StemDay-5;
-        mhour=StemDay;
+        dayStem=StemDay;
 
         if((lhour>=1) && (lhour<3)){
-            StemDay=StemDay+mhour;
+            StemDay=StemDay+dayStem;
         }else if((lhour>=3) && (lhour<5)){
-            StemDay = StemDay+mhour+1;
+            StemDay = StemDay+dayStem+1;
         }else if((lhour>=5) && (lhour<7)){
-            StemDay = StemDay+mhour+2;
+            StemDay = StemDay+dayStem+2;
         }else if((lhour>=7) && (lhour<9)){
-            StemDay = StemDay+mhour+3;
+            StemDay = StemDay+dayStem+3;
         }else if((lhour>=9) && (lhour<11)){
-            StemDay = StemDay+mhour+4;
+            StemDay = StemDay+dayStem+4;
         }else if((lhour>=11) && (lhour<13)){
-            StemDay = StemDay+mhour+5;
+            StemDay = StemDay+dayStem+5;
         }else if((lhour>=13) && (lhour<15)){
-            StemDay = StemDay+mhour+6;
+            StemDay = StemDay+dayStem+6;
         }else if((lhour>=15) && (lhour<17)){
-            StemDay = StemDay+mhour+7;
+            StemDay = StemDay+dayStem+7;
         }else if((lhour>=17) && (lhour<19)){
-            StemDay = StemDay+mhour+8;
+            StemDay = StemDay+dayStem+8;
         }else if((lhour>=19) && (lhour<21)){
-            StemDay = StemDay+mhour+9;
+            StemDay = StemDay+dayStem+9;
         }else if((lhour>=21) && (lhour<23)){
-            StemDay=StemDay+mhour;
+            StemDay=StemDay+dayStem;
         }else if ((lhour>=23) || (lhour<1)){
             switch(StemDay){
                 case 1: StemDay=1;
